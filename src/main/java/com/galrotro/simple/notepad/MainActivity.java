@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.galrotro.simple.notepad.dummy.Note;
 import com.galrotro.simple.notepad.dummy.NoteAdapter;
+import com.galrotro.simple.notepad.utils.Ads;
 import com.galrotro.simple.notepad.utils.PasswordDialog;
 
 import java.text.DateFormat;
@@ -20,11 +21,13 @@ import java.util.List;
 public class MainActivity extends Activity implements NoteAdapter.Listener {
     private final List<Note> notes = new ArrayList<>();
     private NoteAdapter adapter;
+    private Ads ads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        ads = Ads.get();
 
         RecyclerView notesList = findViewById(R.id.notes_list);
         notesList.setLayoutManager(new LinearLayoutManager(this));
@@ -65,6 +68,7 @@ public class MainActivity extends Activity implements NoteAdapter.Listener {
     public void onItemClick(View v, int position) {
         Note note = notes.get(position);
         whenUnlocked(note, () -> {
+            ads.showInterstitial();
             Toast.makeText(this, note.getTitle(), Toast.LENGTH_SHORT).show();
         });
     }

@@ -4,10 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.*;
 import android.widget.*;
+
+import com.galrotro.simple.notepad.utils.Ads;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -17,6 +24,11 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
+
+    @Before
+    public void forgetAds() throws Exception {
+        field("mAds").set(null, null);
+    }
 
     private void start(String... titles) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -47,6 +59,16 @@ public class MainActivityTest {
         ((EditText) dialog.findViewById(R.id.dlg_passwd_txt)).setText(password);
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    private static Field field(String name) throws Exception {
+        Field field = Ads.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static InterstitialAd interstitial() throws Exception {
+        return (InterstitialAd) field("interstitialAd").get(Ads.get());
     }
 
     @Test
@@ -101,5 +123,27 @@ public class MainActivityTest {
         eye.performClick();
         assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(R.drawable.ic_visibility, icon(eye));
+    }
+
+    @Test
+    public void openingShowsTheLoadedAdAndLoadsTheNext() throws Exception {
+        start("A");
+        InterstitialAd shown = interstitial();
+        row(0, 0).performClick();
+        assertFalse(shown.isLoaded());
+        assertTrue(interstitial().isLoaded());
+    }
+
+    @Test
+    public void failedLoadIsTriedAgainAfter20Seconds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MainActivity.class).create();
+        InterstitialAd failed = interstitial();
+        assertFalse(failed.isLoaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19999));
+        assertSame(failed, interstitial());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertNotSame(failed, interstitial());
     }
 }
