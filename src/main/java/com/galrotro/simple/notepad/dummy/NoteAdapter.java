@@ -86,8 +86,8 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             lockBTN = itemView.findViewById(R.id.lock_btn);
         }
 
-        void setPosition(int positon) {
-            this.position = positon;
+        void setPosition(int position) {
+            this.position = position;
         }
 
         void setTitle(String value) {

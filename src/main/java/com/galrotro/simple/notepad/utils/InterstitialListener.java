@@ -12,8 +12,8 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Retries the load after 20000 ms (20 s), on the Looper of the calling thread.
         new Handler().postDelayed(() -> ads.requestInterstitial(), 20000L);
     }
