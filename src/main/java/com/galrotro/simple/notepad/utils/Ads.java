@@ -39,9 +39,6 @@ public class Ads {
     }
 
     final void requestInterstitial() {
-        if (interstitialAd != null) {
-            interstitialAd = null;
-        }
         interstitialAd = new InterstitialAd(App.getContext());
         interstitialAd.setAdUnitId(INT_ID);
         interstitialAd.setAdListener(new InterstitialListener(this));
