@@ -59,9 +59,7 @@ public class PasswordDialog extends Dialog {
         // callbacks get the dialog to do so.
         setCancelable(false);
 
-        TextView titleTXT;
-
-        titleTXT = findViewById(R.id.dlg_title_txt);
+        TextView titleTXT = findViewById(R.id.dlg_title_txt);
         titleTXT.setText(titleString);
 
         passwordTXT = findViewById(R.id.dlg_passwd_txt);
@@ -80,16 +78,14 @@ public class PasswordDialog extends Dialog {
         });
 
         // Cancel Button
-        Button cancelBTN;
-        cancelBTN = findViewById(R.id.dlg_cancel_btn);
+        Button cancelBTN = findViewById(R.id.dlg_cancel_btn);
         cancelBTN.setText(negativeString);
         // Both callbacks must be set before a tap; cancel passes a null password, OK passes the
         // entered text, possibly empty.
         cancelBTN.setOnClickListener(view ->nListener.onClick(this, null));
 
         // Ok Button
-        Button okBTN;
-        okBTN = findViewById(R.id.dlg_ok_btn);
+        Button okBTN = findViewById(R.id.dlg_ok_btn);
         okBTN.setText(positiveString);
         okBTN.setOnClickListener(view -> {
             pListener.onClick(this, passwordTXT.getText().toString());
