@@ -70,7 +70,6 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     class ViewHolder extends RecyclerView.ViewHolder {
         int position;
-        View itemView;
         private TextView titleTXT;
         private TextView timeTXT;
         private ImageView deleteBTN;
@@ -78,7 +77,6 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
 
             titleTXT = itemView.findViewById(R.id.title_txt);
             timeTXT = itemView.findViewById(R.id.time_txt);
